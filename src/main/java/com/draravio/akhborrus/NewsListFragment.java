@@ -686,9 +686,9 @@ public class NewsListFragment extends Fragment {
                         }
                     }
                     for (int i = 0; i < SplashScreen.newsDetailModel.Category.size(); i++) {
-                        if (SplashScreen.newsDetailModel.Category.get(i).Category_Key.equalsIgnoreCase(category)) {
+                        if (SplashScreen.newsDetailModel.Category.get(i).Category_Key.equalsIgnoreCase(catKey)) {
                             for (int j = 0; j < SplashScreen.newsDetailModel.Category.get(i).Category_Data.size(); j++) {
-                                if (SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Key.equalsIgnoreCase(subCategory)) {
+                                if (SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Key.equalsIgnoreCase(subcatName)) {
                                     if (wevView)
                                     {
                                         url=SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Data.get(0).detail_description_url;
@@ -1097,9 +1097,9 @@ public class NewsListFragment extends Fragment {
                         }
                     }
                     for (int i = 0; i < SplashScreen.newsDetailModel.Category.size(); i++) {
-                        if (SplashScreen.newsDetailModel.Category.get(i).Category_Key.equalsIgnoreCase(category)) {
+                        if (SplashScreen.newsDetailModel.Category.get(i).Category_Key.equalsIgnoreCase(catKey)) {
                             for (int j = 0; j < SplashScreen.newsDetailModel.Category.get(i).Category_Data.size(); j++) {
-                                if (SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Key.equalsIgnoreCase(subCategory)) {
+                                if (SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Key.equalsIgnoreCase(subcatName)) {
                                     if (wevView)
                                     {
                                         url=SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Data.get(0).detail_description_url;

@@ -1,0 +1,5 @@
+package com.draravio.akhborrus.model;
+
+public class GenerateNewsDataModel {
+	public GeneralNewsDataDetailModel data;
+}
