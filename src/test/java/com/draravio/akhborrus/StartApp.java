@@ -1,8 +1,5 @@
 package com.draravio.akhborrus;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -23,12 +20,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		MainActivity main = AppDriver.startToHome().get();
-		long end = System.currentTimeMillis() + 10000;
 		TextView weather = (TextView) main.findViewById(R.id.tv_weather_header);
-		while (System.currentTimeMillis() < end && !weather.getText().toString().contains("|")) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		AppDriver.idleUntil(() -> weather.getText().toString().contains("|"), 10000);
 		StringBuilder out = new StringBuilder("\n=== Home screen ===\n");
 		out.append("Title:   ").append(((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.tv_titel)).getText()).append('\n');
 		out.append("Weather: ").append(weather.getText()).append('\n');
