@@ -69,6 +69,8 @@ public class MainActivityTest {
 		MainActivity main = AppDriver.startToHome().get();
 		ExpandableListView navList = (ExpandableListView) main.findViewById(R.id.navList);
 
+		// NewAdapter expands or collapses a group when it binds the header, so each tap is
+		// followed by a rebind (Robolectric lays out no list).
 		AppDriver.tapDrawer(main, 1, -1);
 		AppDriver.drawerRow(main, 1, -1);
 		assertTrue(navList.isGroupExpanded(1));
