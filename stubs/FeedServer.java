@@ -3,9 +3,10 @@
  * hosts (news-feed.example, newsfeed.example) and the weather service (query.yahooapis.com).
  * It is not part of the app. Run it from the repository root: java stubs/FeedServer.java
  *
- * HTTP, port 80: any file of this folder by the name at the end of the path, read anew on each
- * request (so an edited feed shows on the app's refresh); 404 for a file it doesn't hold.
- * HTTPS, port 443 (key: server.p12): /v1/public/yql takes the woeid out of the q parameter,
+ * HTTP, port 80, and HTTPS, port 443 (key: server.p12, for all three host names): any file of
+ * this folder by the name at the end of the path, read anew on each request (so an edited feed
+ * shows on the app's refresh); 404 for a file it doesn't hold.
+ * HTTPS also answers /v1/public/yql: it takes the woeid out of the q parameter,
  * looks it up in weather.properties (woeid=temperature in Fahrenheit,icon name) and answers
  * query.results.channel.item with the condition's temp and a description holding the icon's
  * URL on this server; "results": null for a woeid it doesn't know.
@@ -52,6 +53,7 @@ public class FeedServer {
 		ssl.init(kmf.getKeyManagers(), null, null);
 		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		https.createContext("/", FeedServer::serveFile);
 		https.createContext("/v1/public/yql", FeedServer::weather);
 		https.start();
 		System.out.println("FeedServer ready on 127.0.0.1:80 and :443");

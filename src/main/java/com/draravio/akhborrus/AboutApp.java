@@ -1,5 +1,6 @@
 package com.draravio.akhborrus;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -19,6 +20,12 @@ public class AboutApp extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (SplashScreen.leftPanelModel == null) {
+			// Restored after the process was killed: the feeds are fetched again first.
+			startActivity(new Intent(this, SplashScreen.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.about_app);
 
 		ActionBar actionBar = getSupportActionBar();

@@ -72,6 +72,12 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
+		if (SplashScreen.leftPanelModel == null) {
+			// Restored after the process was killed: the feeds are fetched again first.
+			startActivity(new Intent(this, SplashScreen.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.activity_main);
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		width = displayMetrics.widthPixels;
@@ -168,6 +174,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			fragment.setArguments(args);
 			// If no category is flagged general, generalCategoryId stays 0, so this needs at least
 			// one category or get(0) throws.
+			category = SplashScreen.leftPanelModel.Category.get(generalCategoryId).key;
 			changeFragment(fragment, SplashScreen.leftPanelModel.Category.get(generalCategoryId).key, true);
 		} else {
 			category = arg0.getString("category");
@@ -189,14 +196,15 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			changeFragment(fragment, category, true);
 		}
 		loadAdd();
-		// Every touch on the ad opens the click URL, including move and up events. Returning false
-		// lets the WebView still receive the touch.
+		// A touch on the ad opens the click URL once, when the finger lifts. Returning false lets
+		// the WebView still receive the touch.
 		webAde.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				Util.openWebLink(MainActivity.this,
-						SplashScreen.leftPanelModel.setting_info.advertisement_click_URL);
+				if (event.getAction() == MotionEvent.ACTION_UP)
+					Util.openWebLink(MainActivity.this,
+							SplashScreen.leftPanelModel.setting_info.advertisement_click_URL);
 				return false;
 			}
 		});
@@ -434,6 +442,8 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 		if (groupPosition == generalCategoryId) {
 			isHome = true;
 			subCategory = groupItem.get(generalCategoryId).getCategoryName();
+			isGeneral = true;
+			category = subCategory;
 			args.putBoolean("is_general", true);
 			
 			NewAdapter.highlitedHeaderPosition = 0;

@@ -648,96 +648,98 @@ public class NewsListFragment extends Fragment {
             }
             tv_date.setTextColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.first_article_date_colour));
             img_header.setBackgroundColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.image_background_colour));
-            if (!commonNews.get(0).data.image_url.equalsIgnoreCase("")) {
-                Glide.with(mContext).load(commonNews.get(0).data.image_url.replace("www.","http://")).into(img_header);
-            }
-            tv_titel.setText(Html.fromHtml(commonNews.get(0).data.title));
-            String htmlDate="<font color="+SplashScreen.leftPanelModel.setting_info.first_article_date_colour+">"+commonNews.get(0).data.pubDate+"</font>";
-            tv_subcat_type.setText(Html.fromHtml("<font color="+SplashScreen.leftPanelModel.setting_info.first_article_ruler_colour+"> | </font><font color="+SplashScreen.leftPanelModel.setting_info.first_article_section_font_colour+">"+commonNews.get(0).data.category_name+"</font>"));
-            tv_date.setText(Html.fromHtml(htmlDate));
-            tv_subcat_type.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Bundle bundle = new Bundle();
-                    String subcatName="";
-                    String catKey="";
-                    int p=0,q=0;
-                    boolean wevView = false;
-                    for (int j=0;j<SplashScreen.leftPanelModel.Category.size();j++)
-                    {
-                        for (int k=0;k<SplashScreen.leftPanelModel.Category.get(j).data.size();k++)
+            if (commonNews.size() > 0) {
+                if (!commonNews.get(0).data.image_url.equalsIgnoreCase("")) {
+                    Glide.with(mContext).load(commonNews.get(0).data.image_url.replace("www.","http://")).into(img_header);
+                }
+                tv_titel.setText(Html.fromHtml(commonNews.get(0).data.title));
+                String htmlDate="<font color="+SplashScreen.leftPanelModel.setting_info.first_article_date_colour+">"+commonNews.get(0).data.pubDate+"</font>";
+                tv_subcat_type.setText(Html.fromHtml("<font color="+SplashScreen.leftPanelModel.setting_info.first_article_ruler_colour+"> | </font><font color="+SplashScreen.leftPanelModel.setting_info.first_article_section_font_colour+">"+commonNews.get(0).data.category_name+"</font>"));
+                tv_date.setText(Html.fromHtml(htmlDate));
+                tv_subcat_type.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Bundle bundle = new Bundle();
+                        String subcatName="";
+                        String catKey="";
+                        int p=0,q=0;
+                        boolean wevView = false;
+                        for (int j=0;j<SplashScreen.leftPanelModel.Category.size();j++)
                         {
-                            if (SplashScreen.leftPanelModel.Category.get(j).data.get(k).equalsIgnoreCase(SplashScreen.generalNewsModel.general_news.get(0).data.category_name))
+                            for (int k=0;k<SplashScreen.leftPanelModel.Category.get(j).data.size();k++)
                             {
-                                subcatName=SplashScreen.leftPanelModel.Category.get(j).data.get(k);
-                                catKey=SplashScreen.leftPanelModel.Category.get(j).key;
-                                p=j;
-                                q=k;
+                                if (SplashScreen.leftPanelModel.Category.get(j).data.get(k).equalsIgnoreCase(SplashScreen.generalNewsModel.general_news.get(0).data.category_name))
+                                {
+                                    subcatName=SplashScreen.leftPanelModel.Category.get(j).data.get(k);
+                                    catKey=SplashScreen.leftPanelModel.Category.get(j).key;
+                                    p=j;
+                                    q=k;
+                                }
                             }
                         }
-                    }
-                    for (int i = 0; i < SplashScreen.newsDetailModel.Category.size(); i++) {
-                        if (SplashScreen.newsDetailModel.Category.get(i).Category_Key.equalsIgnoreCase(catKey)) {
-                            if (SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(q).Should_Open_In_WebView)
-                            {
-                                wevView=true;
-                                break;
+                        for (int i = 0; i < SplashScreen.newsDetailModel.Category.size(); i++) {
+                            if (SplashScreen.newsDetailModel.Category.get(i).Category_Key.equalsIgnoreCase(catKey)) {
+                                if (SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(q).Should_Open_In_WebView)
+                                {
+                                    wevView=true;
+                                    break;
+                                }
                             }
                         }
-                    }
-                    for (int i = 0; i < SplashScreen.newsDetailModel.Category.size(); i++) {
-                        if (SplashScreen.newsDetailModel.Category.get(i).Category_Key.equalsIgnoreCase(catKey)) {
-                            for (int j = 0; j < SplashScreen.newsDetailModel.Category.get(i).Category_Data.size(); j++) {
-                                if (SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Key.equalsIgnoreCase(subcatName)) {
-                                    if (wevView)
-                                    {
-                                        url=SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Data.get(0).detail_description_url;
-                                        break;
+                        for (int i = 0; i < SplashScreen.newsDetailModel.Category.size(); i++) {
+                            if (SplashScreen.newsDetailModel.Category.get(i).Category_Key.equalsIgnoreCase(catKey)) {
+                                for (int j = 0; j < SplashScreen.newsDetailModel.Category.get(i).Category_Data.size(); j++) {
+                                    if (SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Key.equalsIgnoreCase(subcatName)) {
+                                        if (wevView)
+                                        {
+                                            url=SplashScreen.newsDetailModel.Category.get(i).Category_Data.get(j).Sub_Category_Data.get(0).detail_description_url;
+                                            break;
+                                        }
                                     }
                                 }
                             }
                         }
-                    }
 
-                    bundle.putBoolean("is_general", false);
-                    bundle.putString("sub_category", subcatName);
-                    bundle.putBoolean("is_webview",wevView);
-                    bundle.putString("category",catKey);
-                    NewAdapter.highlitedHeaderPosition=p;
-                    NewAdapter.highlitedChildPosition=q;
-                    if (wevView)
-                    {
-                        if (NetworkInformer.isNetworkConnected(getActivity())) {
-                            Intent nxt = new Intent(getActivity(), WebViewActivity.class);
-                            nxt.putExtra("from", "");
-                            nxt.putExtra("titel", subcatName);
-                            nxt.putExtra("url", url.replace("www.","http://"));
-                            startActivity(nxt);
-                        } else {
-                            Util.dialog(getActivity(),getResources().getString(R.string.app_name),SplashScreen.leftPanelModel.setting_info.no_internet_message);
+                        bundle.putBoolean("is_general", false);
+                        bundle.putString("sub_category", subcatName);
+                        bundle.putBoolean("is_webview",wevView);
+                        bundle.putString("category",catKey);
+                        NewAdapter.highlitedHeaderPosition=p;
+                        NewAdapter.highlitedChildPosition=q;
+                        if (wevView)
+                        {
+                            if (NetworkInformer.isNetworkConnected(getActivity())) {
+                                Intent nxt = new Intent(getActivity(), WebViewActivity.class);
+                                nxt.putExtra("from", "");
+                                nxt.putExtra("titel", subcatName);
+                                nxt.putExtra("url", url.replace("www.","http://"));
+                                startActivity(nxt);
+                            } else {
+                                Util.dialog(getActivity(),getResources().getString(R.string.app_name),SplashScreen.leftPanelModel.setting_info.no_internet_message);
+                            }
+                        }else{
+                            MainActivity mainActivity = (MainActivity) getActivity();
+                            mainActivity.popBackStack();
+                            Fragment fragment = new NewsListFragment();
+                            fragment.setArguments(bundle);
+                            mainActivity.changeFragment(fragment, catKey, true);
                         }
-                    }else{
                         MainActivity mainActivity = (MainActivity) getActivity();
-                        mainActivity.popBackStack();
-                        Fragment fragment = new NewsListFragment();
-                        fragment.setArguments(bundle);
-                        mainActivity.changeFragment(fragment, catKey, true);
+                        mainActivity.setGroupData();
+                        mainActivity.setChildGroupData();
+                        mainActivity.addDrawerItems();
+                        mainActivity.loadAdd();
+                        mainActivity.setAdHeight();
+                        layMain.setPadding(0, 0, 0, Integer.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage) * height / 100);
+                        actionBar.invalidateOptionsMenu();
+                        mainActivity.setActionBarBAckground();
                     }
-                    MainActivity mainActivity = (MainActivity) getActivity();
-                    mainActivity.setGroupData();
-                    mainActivity.setChildGroupData();
-                    mainActivity.addDrawerItems();
-                    mainActivity.loadAdd();
-                    mainActivity.setAdHeight();
-                    layMain.setPadding(0, 0, 0, Integer.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage) * height / 100);
-                    actionBar.invalidateOptionsMenu();
-                    mainActivity.setActionBarBAckground();
-                }
-            });
+                });
 
-            listNews.addHeaderView(view);
-            hedaerGeneralObj=commonNews.get(0).data;
-            commonNews.remove(0);
+                listNews.addHeaderView(view);
+                hedaerGeneralObj=commonNews.get(0).data;
+                commonNews.remove(0);
+            }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1184,7 +1186,7 @@ public class NewsListFragment extends Fragment {
         protected JSONObject doInBackground(String... args) {
 
             try {
-                URL url = new URL("http://newsfeed.example/clients/app/rightpanel-a5.json");
+                URL url = new URL("https://newsfeed.example/clients/app/rightpanel-a5.json");
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.setUseCaches(false);
                 InputStream inputStream = urlConnection.getInputStream();
@@ -1218,7 +1220,7 @@ public class NewsListFragment extends Fragment {
         protected JSONObject doInBackground(String... args) {
 
             try {
-                URL url = new URL("http://newsfeed.example/clients/app/generalnews-a5.json");
+                URL url = new URL("https://newsfeed.example/clients/app/generalnews-a5.json");
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.setUseCaches(false);
                 InputStream inputStream = urlConnection.getInputStream();
@@ -1267,7 +1269,7 @@ public class NewsListFragment extends Fragment {
         protected JSONObject doInBackground(String... args) {
 
             try {
-                URL url = new URL("http://newsfeed.example/clients/app/leftpanel-a5.json");
+                URL url = new URL("https://newsfeed.example/clients/app/leftpanel-a5.json");
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.setUseCaches(false);
                 InputStream inputStream = urlConnection.getInputStream();
@@ -1314,6 +1316,7 @@ public class NewsListFragment extends Fragment {
                     String result = "";
                     while ((line = bufferedReader.readLine()) != null)
                         result += line + "\n";
+                    bufferedReader.close();
 
                     str = result;
                 }
@@ -1323,6 +1326,7 @@ public class NewsListFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            httpclient.getConnectionManager().shutdown();
 
             try{
                 JSONObject jsonObj = new JSONObject(str);
@@ -1384,7 +1388,7 @@ public class NewsListFragment extends Fragment {
 
             if (SplashScreen.leftPanelModel!=null) {
                 String combineWeatherData="<font color="+SplashScreen.leftPanelModel.setting_info.weather_city_colour+">"+SplashScreen.leftPanelModel.setting_info.city_name_for_weather+"</font>"+"<font color="+SplashScreen.leftPanelModel.setting_info.weather_ruler_colour+"> | </font>"+"<font color="+SplashScreen.leftPanelModel.setting_info.weather_temperature_colour+">"+temperature+"</font>";
-                if (combineWeatherData!=null&&!combineWeatherData.equalsIgnoreCase("")) {
+                if (temperature!=null&&!combineWeatherData.equalsIgnoreCase("")) {
                     tvWeatherHeader.setText(Html.fromHtml(combineWeatherData));
                 }
                 if (icon!=null&&imgWeatherHeader!=null) {

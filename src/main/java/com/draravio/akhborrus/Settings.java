@@ -1,5 +1,6 @@
 package com.draravio.akhborrus;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -35,6 +36,12 @@ public class Settings extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
+		if (SplashScreen.leftPanelModel == null) {
+			// Restored after the process was killed: the feeds are fetched again first.
+			startActivity(new Intent(this, SplashScreen.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.school_home);
 		initActionBar();
 		// Not added to the back stack, so back leaves the activity directly instead of first

@@ -77,6 +77,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener
 		
 		return mRootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		// The dialog's handler is static: let it go with this view.
+		ImageSelectionOptionDialog.setOnViewOptionActionHandler(null);
+		super.onDestroyView();
+	}
 	
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

@@ -136,6 +136,8 @@ public class SplashScreen extends Activity
 			
 		} catch (Exception e) {
 			Log.e("Create_MY_IMAGES_DIR", "" + e);
+		} finally {
+			try { inputStream.close(); } catch (Exception e) { }
 		}
 	}
 	
@@ -178,7 +180,7 @@ public class SplashScreen extends Activity
 
             try {
             	
-            	URL url = new URL("http://news-feed.example/clients/news-feed/leftpanel-a5.json");
+            	URL url = new URL("https://news-feed.example/clients/news-feed/leftpanel-a5.json");
                 
                 URLConnection ucon = url.openConnection();
                 ucon.setUseCaches(false);
@@ -225,7 +227,7 @@ public class SplashScreen extends Activity
 
             try {
                 
-                URL url = new URL("http://news-feed.example/clients/news-feed/rightpanel-a5.json");
+                URL url = new URL("https://news-feed.example/clients/news-feed/rightpanel-a5.json");
                 
                 URLConnection ucon = url.openConnection();
                 ucon.setUseCaches(false);
@@ -269,7 +271,7 @@ public class SplashScreen extends Activity
 
             try {
                 
-                URL url = new URL("http://news-feed.example/clients/news-feed/generalnews-a5.json");
+                URL url = new URL("https://news-feed.example/clients/news-feed/generalnews-a5.json");
                 
                 URLConnection ucon = url.openConnection();
                 ucon.setUseCaches(false);

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.draravio.akhborrus.model.SettingInfo;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -116,6 +118,12 @@ public class MainActivityTest {
 		assertEquals("World", AppDriver.title(main));
 		assertEquals("Rail strike ends after talks", AppDriver.text(AppDriver.newsRow(main, 0), R.id.tv_titel));
 		assertEquals("Europe", AppDriver.text(AppDriver.newsRow(main, 0), R.id.tv_sub_header));
+
+		Collections.swap(SplashScreen.generalNewsModel.general_news, 0, 2);
+		AppDriver.tapDrawer(main, 0, -1);
+		AppDriver.newsRow(main, 0).findViewById(R.id.tv_subcat_type).performClick();
+		assertEquals("http://news-feed.example/clients/news-feed/page.html?p=live",
+				shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	@Test
@@ -124,6 +132,7 @@ public class MainActivityTest {
 		long now = SystemClock.uptimeMillis();
 
 		main.findViewById(R.id.web_ad).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		main.findViewById(R.id.web_ad).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(SplashScreen.leftPanelModel.setting_info.advertisement_click_URL, intent.getDataString());
@@ -176,5 +185,12 @@ public class MainActivityTest {
 		assertEquals("World", AppDriver.title(main));
 		assertEquals("Monsoon season ends early", AppDriver.text(AppDriver.newsRow(main, 0), R.id.tv_titel));
 		assertEquals(View.GONE, main.findViewById(R.id.web_ad).getVisibility());
+
+		AppDriver.tapDrawer(main, 0, -1);
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		main = controller.get();
+		assertEquals("Home", AppDriver.title(main));
+		assertEquals("Summit agrees on climate fund", AppDriver.text(AppDriver.newsRow(main, 0), R.id.tv_titel));
 	}
 }

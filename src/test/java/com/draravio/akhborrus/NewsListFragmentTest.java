@@ -57,7 +57,7 @@ public class NewsListFragmentTest {
 	}
 
 	@Test
-	public void emptySubCategoryShowsTheMessageAndTheAdFollowsItsFlag() throws Exception {
+	public void emptyListsShowTheMessageAndTheAdFollowsItsFlag() throws Exception {
 		MainActivity main = AppDriver.startToHome().get();
 
 		AppDriver.tapDrawer(main, 2, 1);
@@ -69,6 +69,11 @@ public class NewsListFragmentTest {
 		AppDriver.tapDrawer(main, 1, 1);
 		assertEquals(View.GONE, main.findViewById(R.id.web_ad).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.tv_no_data).getVisibility());
+
+		SplashScreen.generalNewsModel.general_news.clear();
+		AppDriver.tapDrawer(main, 0, -1);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_data).getVisibility());
+		assertEquals(0, AppDriver.newsList(main).getAdapter().getCount());
 	}
 
 	@Test
@@ -173,8 +178,8 @@ public class NewsListFragmentTest {
 		AppDriver.tapDrawer(main, 0, -1);
 
 		View header = AppDriver.newsRow(main, 0);
-		assertTrue(AppDriver.idleUntil(() -> AppDriver.text(header, R.id.tv_weather_header).contains("|"), 20000));
-		assertFalse(AppDriver.text(header, R.id.tv_weather_header).contains("\u00B0"));
+		AppDriver.settle();
+		assertEquals("", AppDriver.text(header, R.id.tv_weather_header));
 		assertEquals("the layout's placeholder stays", android.R.drawable.ic_menu_gallery,
 				shadowOf(((ImageView) header.findViewById(R.id.img_weather)).getDrawable()).getCreatedFromResId());
 	}

@@ -2,9 +2,12 @@ package com.draravio.akhborrus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.draravio.akhborrus.utils.AppPreferences;
@@ -48,5 +51,16 @@ public class SettingsTest {
 		Robolectric.buildActivity(SplashScreen.class).setup();
 		assertEquals(android.R.style.TextAppearance_Large, SplashScreen.TEXT_SIZE_VALUE);
 		AppDriver.settle();
+	}
+
+	@Test
+	public void screensRestoredWithoutTheFeedsStartTheSplashAgain() throws Exception {
+		SplashScreen.leftPanelModel = null;
+		Class<?>[] screens = { Settings.class, MainActivity.class, WebViewActivity.class, AboutApp.class };
+		for (Class<?> screen : screens) {
+			Activity restored = Robolectric.buildActivity(screen.asSubclass(Activity.class)).create(new Bundle()).get();
+			assertTrue(screen.getSimpleName(), restored.isFinishing());
+			assertEquals(SplashScreen.class.getName(), shadowOf(restored).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 }

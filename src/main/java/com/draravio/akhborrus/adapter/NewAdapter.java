@@ -167,6 +167,7 @@ public class NewAdapter extends BaseExpandableListAdapter {
 		ExpandableListView mExpandableListView = (ExpandableListView) parent;
 
 		// Headers with no children never get an arrow and are neither expanded nor collapsed here.
+		holder.tvHeader.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		if (((ArrayList<String>) Childtem.get(groupPosition)).size() != 0)
 
 			if (positionList.get(groupPosition)) {

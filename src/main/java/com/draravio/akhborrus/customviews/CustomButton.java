@@ -28,6 +28,7 @@ public class CustomButton extends Button {
 			backColor = ab.getColor(0, 0);
 		} finally {
 			a.recycle();
+			ab.recycle();
 		}
 
 		init();
