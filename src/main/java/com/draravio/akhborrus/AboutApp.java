@@ -1,6 +1,5 @@
 package com.draravio.akhborrus;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -20,12 +19,8 @@ public class AboutApp extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (SplashScreen.leftPanelModel == null) {
-			// Restored after the process was killed: the feeds are fetched again first.
-			startActivity(new Intent(this, SplashScreen.class));
-			finish();
+		if (SplashScreen.restartIfFeedsLost(this))
 			return;
-		}
 		setContentView(R.layout.about_app);
 
 		ActionBar actionBar = getSupportActionBar();

@@ -72,12 +72,8 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		if (SplashScreen.leftPanelModel == null) {
-			// Restored after the process was killed: the feeds are fetched again first.
-			startActivity(new Intent(this, SplashScreen.class));
-			finish();
+		if (SplashScreen.restartIfFeedsLost(this))
 			return;
-		}
 		setContentView(R.layout.activity_main);
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		width = displayMetrics.widthPixels;
@@ -175,7 +171,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			// If no category is flagged general, generalCategoryId stays 0, so this needs at least
 			// one category or get(0) throws.
 			category = SplashScreen.leftPanelModel.Category.get(generalCategoryId).key;
-			changeFragment(fragment, SplashScreen.leftPanelModel.Category.get(generalCategoryId).key, true);
+			changeFragment(fragment, category, true);
 		} else {
 			category = arg0.getString("category");
 			subCategoryStr = arg0.getString("sub_category");

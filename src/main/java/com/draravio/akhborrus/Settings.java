@@ -1,6 +1,5 @@
 package com.draravio.akhborrus;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -36,12 +35,8 @@ public class Settings extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		if (SplashScreen.leftPanelModel == null) {
-			// Restored after the process was killed: the feeds are fetched again first.
-			startActivity(new Intent(this, SplashScreen.class));
-			finish();
+		if (SplashScreen.restartIfFeedsLost(this))
 			return;
-		}
 		setContentView(R.layout.school_home);
 		initActionBar();
 		// Not added to the back stack, so back leaves the activity directly instead of first

@@ -143,6 +143,18 @@ public class SplashScreen extends Activity
 	
 	
 	
+	/**
+	 * A screen restored after the process was killed finds no feeds: it starts this screen, which
+	 * fetches them again, and finishes. Returns true when it did so.
+	 */
+	public static boolean restartIfFeedsLost(Activity activity) {
+		if (leftPanelModel != null)
+			return false;
+		activity.startActivity(new Intent(activity, SplashScreen.class));
+		activity.finish();
+		return true;
+	}
+
 	public static void deleteCache(Context context) {
 	    try {
 	        File dir = context.getCacheDir();

@@ -1,6 +1,5 @@
 package com.draravio.akhborrus;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -35,12 +34,8 @@ public class WebViewActivity extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (SplashScreen.leftPanelModel == null) {
-			// Restored after the process was killed: the feeds are fetched again first.
-			startActivity(new Intent(this, SplashScreen.class));
-			finish();
+		if (SplashScreen.restartIfFeedsLost(this))
 			return;
-		}
 		this.setContentView(R.layout.school_home);
 
 		initActionBar();
