@@ -70,8 +70,8 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 	ArrayList<Object> childItem = new ArrayList<Object>();
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (SplashScreen.restartIfFeedsLost(this))
 			return;
 		setContentView(R.layout.activity_main);
@@ -107,15 +107,15 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 		mTitleTextView.setTextColor(
 				Color.parseColor(SplashScreen.leftPanelModel.setting_info.navigation_bar_text_colour));
 		ImageButton button = (ImageButton) cView.findViewById(R.id.ibtn_menu);
-		ImageView backBtn = (ImageView) cView.findViewById(R.id.header_image);
+		ImageView logoImageView = (ImageView) cView.findViewById(R.id.header_image);
 
 		Glide.with(this)
 				.load(SplashScreen.leftPanelModel.setting_info.navigation_bar_logo_url.replace("www.", "http://"))
-				.into(backBtn);
+				.into(logoImageView);
 		
-		Drawable sInfoDrawable = getResources().getDrawable(R.drawable.ic_navigation_menu);
-		sInfoDrawable.setColorFilter(Color.parseColor(SplashScreen.leftPanelModel.setting_info.navigation_bar_icon_colour), PorterDuff.Mode.SRC_ATOP);
-		button.setImageDrawable(sInfoDrawable);
+		Drawable menuDrawable = getResources().getDrawable(R.drawable.ic_navigation_menu);
+		menuDrawable.setColorFilter(Color.parseColor(SplashScreen.leftPanelModel.setting_info.navigation_bar_icon_colour), PorterDuff.Mode.SRC_ATOP);
+		button.setImageDrawable(menuDrawable);
 
 		button.setOnClickListener(new View.OnClickListener() {
 
@@ -139,7 +139,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 				}
 			}
 		});
-		backBtn.setOnClickListener(new View.OnClickListener() {
+		logoImageView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -161,7 +161,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 		setChildGroupData();
 		// With no saved state this is a fresh start and the general (home) category is shown.
 		// Otherwise the last selection written by onSaveInstanceState is rebuilt.
-		if (arg0 == null) {
+		if (savedInstanceState == null) {
 			isHome = true;
 			Bundle args = new Bundle();
 			isGeneral = true;
@@ -173,10 +173,10 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			category = SplashScreen.leftPanelModel.Category.get(generalCategoryId).key;
 			changeFragment(fragment, category, true);
 		} else {
-			category = arg0.getString("category");
-			subCategoryStr = arg0.getString("sub_category");
-			isWebViewBool = arg0.getBoolean("is_webview");
-			isGeneral = arg0.getBoolean("is_general");
+			category = savedInstanceState.getString("category");
+			subCategoryStr = savedInstanceState.getString("sub_category");
+			isWebViewBool = savedInstanceState.getBoolean("is_webview");
+			isGeneral = savedInstanceState.getBoolean("is_general");
 			Bundle args = new Bundle();
 			args.putBoolean("is_general", isGeneral);
 

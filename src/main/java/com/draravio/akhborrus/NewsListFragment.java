@@ -924,12 +924,12 @@ public class NewsListFragment extends Fragment {
             return newsList.size();
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return 0;
         }
 
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         public View getView(final int index, View convertView, ViewGroup viewGroup) {
@@ -1015,12 +1015,12 @@ public class NewsListFragment extends Fragment {
             return commonNews.size();
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return 0;
         }
 
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         public View getView(final int position, View convertView, ViewGroup viewGroup) {

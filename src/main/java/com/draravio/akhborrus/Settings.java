@@ -33,8 +33,8 @@ public class Settings extends ActionBarActivity {
 	private String titel;
 	private TextView mTitleTextView;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (SplashScreen.restartIfFeedsLost(this))
 			return;
 		setContentView(R.layout.school_home);
@@ -86,21 +86,21 @@ public class Settings extends ActionBarActivity {
 		button.setVisibility(View.GONE);
 		mTitleTextView.setTextColor(
 				Color.parseColor(SplashScreen.leftPanelModel.setting_info.navigation_bar_text_colour));
-		ImageView backBtn = (ImageView) cView.findViewById(R.id.header_image);
+		ImageView logoImageView = (ImageView) cView.findViewById(R.id.header_image);
 
 		Glide.with(this)
 		.load(SplashScreen.leftPanelModel.setting_info.navigation_bar_logo_url.replace("www.", "http://"))
-		.into(backBtn);
+		.into(logoImageView);
 		// The back arrow is tinted with the configured icon colour and replaces the untinted
 		// indicator set just above.
-		Drawable sInfoDrawable = getResources().getDrawable(
+		Drawable backDrawable = getResources().getDrawable(
 				R.drawable.back);
 
-		sInfoDrawable.setColorFilter(
+		backDrawable.setColorFilter(
 				Color.parseColor(SplashScreen.leftPanelModel.setting_info.navigation_bar_icon_colour),
 				PorterDuff.Mode.SRC_ATOP);
 
-		mActionBar.setHomeAsUpIndicator(sInfoDrawable);
+		mActionBar.setHomeAsUpIndicator(backDrawable);
 		// Tapping the title closes the screen like the home button, but without the custom exit
 		// animation.
 		mTitleTextView.setOnClickListener(new View.OnClickListener() {
