@@ -57,7 +57,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 	private ArrayAdapter<String> mAdapter;
 	private String mActivityTitle;
 	public static boolean isHome = false;
-	private WebView webAde;
+	private WebView webAd;
 	private TextView mTitleTextView;
 	private int width, height;
 	private boolean isGeneral = false;
@@ -86,7 +86,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 				.parseInt(SplashScreen.leftPanelModel.setting_info.left_panel_width_in_percentage)) / 100;
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mActivityTitle = getTitle().toString();
-		webAde = (WebView) findViewById(R.id.web_ad);
+		webAd = (WebView) findViewById(R.id.web_ad);
 
 		addDrawerItems();
 		setupDrawer();
@@ -191,10 +191,10 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			popBackStack();
 			changeFragment(fragment, category, true);
 		}
-		loadAdd();
+		loadAd();
 		// A touch on the ad opens the click URL once, when the finger lifts. Returning false lets
 		// the WebView still receive the touch.
-		webAde.setOnTouchListener(new View.OnTouchListener() {
+		webAd.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -226,18 +226,18 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 				new ColorDrawable(Color.parseColor(SplashScreen.leftPanelModel.setting_info.navigation_bar_background_colour)));
 	}
 
-	public void loadAdd() {
-		webAde.getSettings().setJavaScriptEnabled(true);
-		webAde.setWebViewClient(new WebViewClient());
-		webAde.loadUrl(SplashScreen.leftPanelModel.setting_info.advertisement_URL);
+	public void loadAd() {
+		webAd.getSettings().setJavaScriptEnabled(true);
+		webAd.setWebViewClient(new WebViewClient());
+		webAd.loadUrl(SplashScreen.leftPanelModel.setting_info.advertisement_URL);
 	}
 
-	public void hideAdd() {
-		webAde.setVisibility(View.GONE);
+	public void hideAd() {
+		webAd.setVisibility(View.GONE);
 	}
 
-	public void visibleAdd() {
-		webAde.setVisibility(View.VISIBLE);
+	public void showAd() {
+		webAd.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -288,14 +288,14 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 	 * pause.
 	 */
 	public void setAdHeight() {
-		webAde.getLayoutParams().height = (Integer
+		webAd.getLayoutParams().height = (Integer
 				.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage)
 				* height) / 100;
 
-		webAde.getLayoutParams().height = (height * Integer
+		webAd.getLayoutParams().height = (height * Integer
 				.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage)) / 100;
 
-		webAde.requestLayout();
+		webAd.requestLayout();
 	}
 
 	/**
@@ -430,7 +430,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 	}
 
 	@Override
-	public void onSettingsActionClick(int groupPosition, int childPosition) {
+	public void onDrawerItemClick(int groupPosition, int childPosition) {
 		Bundle args = new Bundle();
 		isWebViewBool = false;
 		String subCategory = "";
@@ -541,16 +541,16 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			// With one entry left, the only fragment is the current list, so back asks before
 			// exiting instead of leaving a blank container.
 			if (stackCount == 1) {
-				showLogoutDialog(this, getResources().getString(R.string.app_name), "Are you sure wants to exit?");
+				showExitDialog(this, getResources().getString(R.string.app_name), "Are you sure wants to exit?");
 			} else
 				super.onBackPressed();
 		}
 	}
 
 	/**
-	 * Despite its name, this dialog confirms exiting; "Yes" finishes the activity.
+	 * Confirms exiting; "Yes" finishes the activity.
 	 */
-	public void showLogoutDialog(Activity context, String title, CharSequence message) {
+	public void showExitDialog(Activity context, String title, CharSequence message) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 		
 		if (title != null)

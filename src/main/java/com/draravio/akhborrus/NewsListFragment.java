@@ -464,10 +464,10 @@ public class NewsListFragment extends Fragment {
             }
             if (!isAdAvilable)
             {
-                mainActivity.hideAdd();
+                mainActivity.hideAd();
                 layMain.setPadding(0, 0, 0, 0);
             }else {
-                mainActivity.visibleAdd();
+                mainActivity.showAd();
                 layMain.setPadding(0, 0, 0, Integer.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage) * height / 100);
             }
 
@@ -587,7 +587,7 @@ public class NewsListFragment extends Fragment {
                 });
             }
         }else {
-            mainActivity.visibleAdd();
+            mainActivity.showAd();
             layMain.setPadding(0, 0, 0, Integer.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage) * height / 100);
             if (NetworkInformer.isNetworkConnected(getActivity())) {
                 Retrieve_weatherTask retrieve_weatherTask=new Retrieve_weatherTask();
@@ -728,7 +728,7 @@ public class NewsListFragment extends Fragment {
                         mainActivity.setGroupData();
                         mainActivity.setChildGroupData();
                         mainActivity.addDrawerItems();
-                        mainActivity.loadAdd();
+                        mainActivity.loadAd();
                         mainActivity.setAdHeight();
                         layMain.setPadding(0, 0, 0, Integer.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage) * height / 100);
                         actionBar.invalidateOptionsMenu();
@@ -937,31 +937,31 @@ public class NewsListFragment extends Fragment {
             if (convertView == null) {
                 convertView = m_inflater.inflate(R.layout.news_item, null);
                 holder = new ViewHolder();
-                holder.tvTeacherName = (TextView) convertView.findViewById(R.id.tv_teacher_name);
-                holder.tvTeacherName.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
-                holder.tvQualifications = (TextView) convertView.findViewById(R.id.tv_qualifications);
+                holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_teacher_name);
+                holder.tvTitle.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
+                holder.tvDate = (TextView) convertView.findViewById(R.id.tv_qualifications);
                 holder.tvSubcatType = (TextView) convertView.findViewById(R.id.tv_subcat_type);
                 if (mPreferences.getStringPreference("text_size").equalsIgnoreCase("")) {
-                    holder.tvQualifications.setTextSize(10);
+                    holder.tvDate.setTextSize(10);
                     holder.tvSubcatType.setTextSize(10);
                 } else if (mPreferences.getStringPreference("text_size").equalsIgnoreCase("small")) {
-                    holder.tvQualifications.setTextSize(10);
+                    holder.tvDate.setTextSize(10);
                     holder.tvSubcatType.setTextSize(10);
                 } else if (mPreferences.getStringPreference("text_size").equalsIgnoreCase("medium")) {
-                    holder.tvQualifications.setTextSize(13);
+                    holder.tvDate.setTextSize(13);
                     holder.tvSubcatType.setTextSize(13);
                 } else if (mPreferences.getStringPreference("text_size").equalsIgnoreCase("large")) {
-                    holder.tvQualifications.setTextSize(16);
+                    holder.tvDate.setTextSize(16);
                     holder.tvSubcatType.setTextSize(16);
                 }
-                holder.imgProfile = (ImageView) convertView.findViewById(R.id.img_profile);
+                holder.imgArticle = (ImageView) convertView.findViewById(R.id.img_profile);
                 holder.mainItem = (LinearLayout) convertView.findViewById(R.id.main_item);
                 int width1 = (int) (0.20 * width);
-                holder.imgProfile.getLayoutParams().width = width1;
+                holder.imgArticle.getLayoutParams().width = width1;
                 String[] arry=SplashScreen.leftPanelModel.setting_info.main_image_width_height_ratio.split(":");
-                holder.imgProfile.getLayoutParams().height = (width1 * Integer.parseInt(arry[0]))/Integer.parseInt(arry[1]);
-                holder.imgProfile.requestLayout();
-                holder.imgProfile.setBackgroundColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.image_background_colour));
+                holder.imgArticle.getLayoutParams().height = (width1 * Integer.parseInt(arry[0]))/Integer.parseInt(arry[1]);
+                holder.imgArticle.requestLayout();
+                holder.imgArticle.setBackgroundColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.image_background_colour));
                 holder.mainItem.setBackgroundColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_background_colour));
 
                 convertView.setTag(holder);
@@ -969,16 +969,16 @@ public class NewsListFragment extends Fragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.tvTeacherName.setText(Html.fromHtml(newsList.get(index).title));
-            holder.tvQualifications.setText(Html.fromHtml(newsList.get(index).pubDate));
-            holder.tvTeacherName.setTextColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_text_colour));
-            holder.tvQualifications.setTextColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_date_font_colour));
+            holder.tvTitle.setText(Html.fromHtml(newsList.get(index).title));
+            holder.tvDate.setText(Html.fromHtml(newsList.get(index).pubDate));
+            holder.tvTitle.setTextColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_text_colour));
+            holder.tvDate.setTextColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_date_font_colour));
 
             if (!newsList.get(index).image_url.equalsIgnoreCase("")) {
-                Glide.with(mContext).load(newsList.get(index).image_url.replace("www.","http://")).into(holder.imgProfile);
+                Glide.with(mContext).load(newsList.get(index).image_url.replace("www.","http://")).into(holder.imgArticle);
             }
 
-            holder.imgProfile.setOnClickListener(new View.OnClickListener() {
+            holder.imgArticle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (NetworkInformer.isNetworkConnected(getActivity())) {
@@ -997,9 +997,9 @@ public class NewsListFragment extends Fragment {
         }
 
         class ViewHolder {
-            TextView tvTeacherName, tvQualifications,tvSubcatType;
+            TextView tvTitle, tvDate,tvSubcatType;
             LinearLayout mainItem;
-            ImageView imgProfile;
+            ImageView imgArticle;
         }
     }
 
@@ -1028,44 +1028,44 @@ public class NewsListFragment extends Fragment {
             if (convertView == null) {
                 convertView = m_inflater.inflate(R.layout.news_item, null);
                 holder = new ViewHolder();
-                holder.tvTeacherName = (TextView) convertView.findViewById(R.id.tv_teacher_name);
-                holder.tvTeacherName.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
-                holder.tvQualifications = (TextView) convertView.findViewById(R.id.tv_qualifications);
+                holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_teacher_name);
+                holder.tvTitle.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
+                holder.tvDate = (TextView) convertView.findViewById(R.id.tv_qualifications);
                 holder.tvSubcatType = (TextView) convertView.findViewById(R.id.tv_subcat_type);
                 if (mPreferences.getStringPreference("text_size").equalsIgnoreCase("")) {
-                    holder.tvQualifications.setTextSize(10);
+                    holder.tvDate.setTextSize(10);
                     holder.tvSubcatType.setTextSize(10);
                 } else if (mPreferences.getStringPreference("text_size").equalsIgnoreCase("small")) {
-                    holder.tvQualifications.setTextSize(10);
+                    holder.tvDate.setTextSize(10);
                     holder.tvSubcatType.setTextSize(10);
                 } else if (mPreferences.getStringPreference("text_size").equalsIgnoreCase("medium")) {
-                    holder.tvQualifications.setTextSize(13);
+                    holder.tvDate.setTextSize(13);
                     holder.tvSubcatType.setTextSize(13);
                 } else if (mPreferences.getStringPreference("text_size").equalsIgnoreCase("large")) {
-                    holder.tvQualifications.setTextSize(16);
+                    holder.tvDate.setTextSize(16);
                     holder.tvSubcatType.setTextSize(16);
                 }
-                holder.imgProfile = (ImageView) convertView.findViewById(R.id.img_profile);
+                holder.imgArticle = (ImageView) convertView.findViewById(R.id.img_profile);
                 holder.mainItem = (LinearLayout) convertView.findViewById(R.id.main_item);
                 holder.mainItem.setBackgroundColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_background_colour));
                 int width1 = (int) (0.20 * width);
-                holder.imgProfile.getLayoutParams().width = width1;
+                holder.imgArticle.getLayoutParams().width = width1;
                 String[] arry=SplashScreen.leftPanelModel.setting_info.main_image_width_height_ratio.split(":");
-                holder.imgProfile.getLayoutParams().height = (width1 * Integer.parseInt(arry[0]))/Integer.parseInt(arry[1]);
-                holder.imgProfile.requestLayout();
-                holder.imgProfile.setBackgroundColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.image_background_colour));
+                holder.imgArticle.getLayoutParams().height = (width1 * Integer.parseInt(arry[0]))/Integer.parseInt(arry[1]);
+                holder.imgArticle.requestLayout();
+                holder.imgArticle.setBackgroundColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.image_background_colour));
 
                 convertView.setTag(holder);
 
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.tvTeacherName.setText(Html.fromHtml(commonNews.get(position).data.title));
+            holder.tvTitle.setText(Html.fromHtml(commonNews.get(position).data.title));
             holder.tvSubcatType.setText(Html.fromHtml("<font color="+SplashScreen.leftPanelModel.setting_info.article_ruler_colour+"> | </font><font color="+SplashScreen.leftPanelModel.setting_info.article_section_font_colour+">"+commonNews.get(position).data.category_name+"</font>"));
            String htmlDate="<font color="+SplashScreen.leftPanelModel.setting_info.article_date_font_colour+">"+commonNews.get(position).data.pubDate+"</font>";
-            holder.tvQualifications.setText(Html.fromHtml(htmlDate));
-            holder.tvTeacherName.setTextColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_text_colour));
-            holder.tvQualifications.setTextColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_date_font_colour));
+            holder.tvDate.setText(Html.fromHtml(htmlDate));
+            holder.tvTitle.setTextColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_text_colour));
+            holder.tvDate.setTextColor(Color.parseColor(SplashScreen.leftPanelModel.setting_info.article_date_font_colour));
 
             holder.tvSubcatType.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1141,7 +1141,7 @@ public class NewsListFragment extends Fragment {
                     mainActivity.setGroupData();
                     mainActivity.setChildGroupData();
                     mainActivity.addDrawerItems();
-                    mainActivity.loadAdd();
+                    mainActivity.loadAd();
                     mainActivity.setAdHeight();
                     layMain.setPadding(0, 0, 0, Integer.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage) * height / 100);
                     actionBar.invalidateOptionsMenu();
@@ -1149,10 +1149,10 @@ public class NewsListFragment extends Fragment {
                 }
             });
             if (!commonNews.get(position).data.image_url.equalsIgnoreCase("")) {
-                Glide.with(mContext).load(commonNews.get(position).data.image_url.replace("www.","http://")).into(holder.imgProfile);
+                Glide.with(mContext).load(commonNews.get(position).data.image_url.replace("www.","http://")).into(holder.imgArticle);
             }
 
-            holder.imgProfile.setOnClickListener(new View.OnClickListener() {
+            holder.imgArticle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (NetworkInformer.isNetworkConnected(getActivity())) {
@@ -1171,9 +1171,9 @@ public class NewsListFragment extends Fragment {
         }
 
         class ViewHolder {
-            TextView tvTeacherName, tvQualifications,tvSubcatType;
+            TextView tvTitle, tvDate,tvSubcatType;
             LinearLayout mainItem;
-            ImageView imgProfile;
+            ImageView imgArticle;
         }
     }
 
@@ -1190,7 +1190,7 @@ public class NewsListFragment extends Fragment {
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.setUseCaches(false);
                 InputStream inputStream = urlConnection.getInputStream();
-                SplashScreen.Create_FILE_DIR(getActivity(), "detail.json", url.openStream());
+                SplashScreen.saveToFile(getActivity(), "detail.json", url.openStream());
                 SplashScreen.newsDetailModel = mapper.readValue(inputStream, NewsCategoryListModel.class);
             } catch (MalformedURLException e) {
             } catch (Exception e) {
@@ -1224,7 +1224,7 @@ public class NewsListFragment extends Fragment {
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.setUseCaches(false);
                 InputStream inputStream = urlConnection.getInputStream();
-                SplashScreen.Create_FILE_DIR(getActivity(), "general.json", url.openStream());
+                SplashScreen.saveToFile(getActivity(), "general.json", url.openStream());
                 SplashScreen.generalNewsModel = mapper.readValue(inputStream, GeneralNewsModel.class);
             } catch (MalformedURLException e) {
             } catch (Exception e) {
@@ -1246,7 +1246,7 @@ public class NewsListFragment extends Fragment {
                 mainActivity.setGroupData();
                 mainActivity.setChildGroupData();
                 mainActivity.addDrawerItems();
-                mainActivity.loadAdd();
+                mainActivity.loadAd();
                 mainActivity.setAdHeight();
                 layMain.setPadding(0, 0, 0, Integer.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage) * height / 100);
                 actionBar.invalidateOptionsMenu();
@@ -1274,7 +1274,7 @@ public class NewsListFragment extends Fragment {
                 urlConnection.setUseCaches(false);
                 InputStream inputStream = urlConnection.getInputStream();
                 SplashScreen.leftPanelModel = mapper.readValue(inputStream, LeftPanelModel.class);
-                SplashScreen.Create_FILE_DIR(getActivity(),"left_panel.json",url.openStream());
+                SplashScreen.saveToFile(getActivity(),"left_panel.json",url.openStream());
             } catch (MalformedURLException e) {
             } catch (Exception e) {
                 e.printStackTrace();

@@ -24,7 +24,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener
 	private LinearLayout layTextSize;
 	private TextView tvTextSize;
 	private AppPreferences preferences;
-	private TextView tvTextSizeHeavy;
+	private TextView tvTextSizeHeader;
 
 	public SettingsFragment() {
 		super();
@@ -50,9 +50,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener
 		layTextSize = (LinearLayout) mRootView.findViewById(R.id.lay_text_size);
 		layTextSize.setOnClickListener(this);
 		
-		tvTextSizeHeavy = (TextView) mRootView.findViewById(R.id.tv_text_size_header);
-		tvTextSizeHeavy.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
-		tvTextSizeHeavy.setTextColor(getResources().getColor(R.color.dark_gray_303));
+		tvTextSizeHeader = (TextView) mRootView.findViewById(R.id.tv_text_size_header);
+		tvTextSizeHeader.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
+		tvTextSizeHeader.setTextColor(getResources().getColor(R.color.dark_gray_303));
 		
 		tvTextSize = (TextView) mRootView.findViewById(R.id.tv_text_size);
 		tvTextSize.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
@@ -145,8 +145,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener
 		 tvTextSize.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
 		 tvTextSize.setTextColor(getResources().getColor(R.color.gray_6f7));
 		 
-		  tvTextSizeHeavy.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
-		  tvTextSizeHeavy.setTextColor(getResources().getColor(R.color.dark_gray_303));
+		  tvTextSizeHeader.setTextAppearance(getActivity(), SplashScreen.TEXT_SIZE_VALUE);
+		  tvTextSizeHeader.setTextColor(getResources().getColor(R.color.dark_gray_303));
 	
 	}
 	

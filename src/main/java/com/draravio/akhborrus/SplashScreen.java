@@ -110,7 +110,7 @@ public class SplashScreen extends Activity
 	}
 
 	
-	public static void Create_FILE_DIR(Context ctx, String fileName, InputStream inputStream) {
+	public static void saveToFile(Context ctx, String fileName, InputStream inputStream) {
 		try {
 				
 				File file =new File(ctx.getFilesDir(),fileName);
@@ -135,7 +135,7 @@ public class SplashScreen extends Activity
 
 			
 		} catch (Exception e) {
-			Log.e("Create_MY_IMAGES_DIR", "" + e);
+			Log.e("saveToFile", "" + e);
 		} finally {
 			try { inputStream.close(); } catch (Exception e) { }
 		}
@@ -200,7 +200,7 @@ public class SplashScreen extends Activity
                 InputStream is = ucon.getInputStream();
                 
                 leftPanelModel = mapper.readValue(is, LeftPanelModel.class);
-                Create_FILE_DIR(SplashScreen.this, "left_panel.json", url.openStream());
+                saveToFile(SplashScreen.this, "left_panel.json", url.openStream());
                 
                 Log.e("Json : ", jsonSTR.toString());
 
@@ -246,7 +246,7 @@ public class SplashScreen extends Activity
                 
                 InputStream is = ucon.getInputStream();
                 
-                Create_FILE_DIR(SplashScreen.this, "detail.json", url.openStream());
+                saveToFile(SplashScreen.this, "detail.json", url.openStream());
                 newsDetailModel = mapper.readValue(is, NewsCategoryListModel.class);
 
             } catch (MalformedURLException e) {
@@ -290,7 +290,7 @@ public class SplashScreen extends Activity
                 
                 InputStream is = ucon.getInputStream();
                 
-                Create_FILE_DIR(SplashScreen.this, "general.json", url.openStream());
+                saveToFile(SplashScreen.this, "general.json", url.openStream());
                 
                 generalNewsModel = mapper.readValue(is, GeneralNewsModel.class);
                 

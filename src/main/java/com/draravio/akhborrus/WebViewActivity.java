@@ -120,13 +120,13 @@ public class WebViewActivity extends ActionBarActivity {
 
 	}
 	
-	public void changeFragment(Fragment targetFragment, String title, boolean hasActionMenu) {
+	public void changeFragment(Fragment targetFragment, String title, boolean isBackstack) {
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.main_content, targetFragment, "mContent");
 
-		if (hasActionMenu)
+		if (isBackstack)
 			transaction.addToBackStack(null);
 
 		transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);

@@ -94,7 +94,7 @@ public class NewAdapter extends BaseExpandableListAdapter {
 			public void onClick(View v) {
 
 				if (mHandler != null)
-					mHandler.onSettingsActionClick(groupPosition, childPosition);
+					mHandler.onDrawerItemClick(groupPosition, childPosition);
 
 				// The highlight is static, so it is shared by every instance of this adapter and
 				// outlives the adapter itself.
@@ -188,7 +188,7 @@ public class NewAdapter extends BaseExpandableListAdapter {
 				if (groupItem.get(groupPosition).isCategoryType()) {
 
 					if (mHandler != null)
-						mHandler.onSettingsActionClick(groupPosition, 0);
+						mHandler.onDrawerItemClick(groupPosition, 0);
 
 				} else {
 					prePosition = groupPosition;
@@ -247,7 +247,7 @@ public class NewAdapter extends BaseExpandableListAdapter {
 
 	public interface OnActionHandler {
 
-		void onSettingsActionClick(int headerPosition, int childPosition);
+		void onDrawerItemClick(int headerPosition, int childPosition);
 
 	}
 
