@@ -448,8 +448,8 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			isHome = false;
 			isGeneral = false;
 			args.putBoolean("is_general", false);
-			category = groupItem.get(groupPosition).getCategoryName().toString();
-			args.putString("category", groupItem.get(groupPosition).getCategoryName().toString());
+			category = groupItem.get(groupPosition).getCategoryName();
+			args.putString("category", groupItem.get(groupPosition).getCategoryName());
 			boolean shouldOpenInWebView = false;
 
 			// If no key matches, subCategory stays "". childPosition must be within that
@@ -457,7 +457,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			for (int i = 0; i < SplashScreen.leftPanelModel.Category.size(); i++) {
 
 				if (SplashScreen.leftPanelModel.Category.get(i).key
-						.equalsIgnoreCase(groupItem.get(groupPosition).getCategoryName().toString())) {
+						.equalsIgnoreCase(groupItem.get(groupPosition).getCategoryName())) {
 					subCategory = SplashScreen.leftPanelModel.Category.get(i).data.get(childPosition);
 				}
 			}
@@ -466,7 +466,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			// pass compares Sub_Category_Key and also captures the URL.
 			for (int i = 0; i < SplashScreen.newsDetailModel.Category.size(); i++) {
 				if (SplashScreen.newsDetailModel.Category.get(i).Category_Key
-						.equalsIgnoreCase(groupItem.get(groupPosition).getCategoryName().toString())) {
+						.equalsIgnoreCase(groupItem.get(groupPosition).getCategoryName())) {
 					for (int j = 0; j < SplashScreen.newsDetailModel.Category.get(i).Category_Data.size(); j++) {
 						if (subCategory.equalsIgnoreCase(SplashScreen.newsDetailModel.Category.get(i).Category_Data
 								.get(j).toString())) {
@@ -527,7 +527,7 @@ public class MainActivity extends ActionBarActivity implements NewAdapter.OnActi
 			mDrawerLayout.closeDrawer(mDrawerList);
 			Fragment fragment1 = new NewsListFragment();
 			fragment1.setArguments(args);
-			changeFragment(fragment1, groupItem.get(groupPosition).getCategoryName().toString(), true);
+			changeFragment(fragment1, groupItem.get(groupPosition).getCategoryName(), true);
 		}
 	}
 

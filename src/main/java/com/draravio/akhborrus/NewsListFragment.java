@@ -484,8 +484,7 @@ public class NewsListFragment extends Fragment {
                 }
                 if (newsList.size() > 0) {
                     if (NetworkInformer.isNetworkConnected(getActivity())) {
-                        Retrieve_weatherTask retrieve_weatherTask=new Retrieve_weatherTask();
-                        retrieve_weatherTask.execute();
+                        new Retrieve_weatherTask().execute();
                     }
                     view = getLayoutInflater(getArguments()).inflate(R.layout.news_list_header, null);
                     LinearLayout main_item = (LinearLayout) view.findViewById(R.id.detail_bg);
@@ -590,8 +589,7 @@ public class NewsListFragment extends Fragment {
             mainActivity.showAd();
             layMain.setPadding(0, 0, 0, Integer.parseInt(SplashScreen.leftPanelModel.setting_info.height_advertisement_view_in_percentage) * height / 100);
             if (NetworkInformer.isNetworkConnected(getActivity())) {
-                Retrieve_weatherTask retrieve_weatherTask=new Retrieve_weatherTask();
-                retrieve_weatherTask.execute();
+                new Retrieve_weatherTask().execute();
             }
             commonNews.clear();
             commonNews.addAll(SplashScreen.generalNewsModel.general_news) ;
@@ -982,11 +980,10 @@ public class NewsListFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (NetworkInformer.isNetworkConnected(getActivity())) {
-                        int i = index;
                         Intent nxt = new Intent(getActivity(), WebViewActivity.class);
                         nxt.putExtra("from", "");
-                        nxt.putExtra("titel", newsList.get(i).title);
-                        nxt.putExtra("url", newsList.get(i).detail_description_url.replace("www.","http://"));
+                        nxt.putExtra("titel", newsList.get(index).title);
+                        nxt.putExtra("url", newsList.get(index).detail_description_url.replace("www.","http://"));
                         startActivity(nxt);
                     } else {
                         Util.dialog(getActivity(),getResources().getString(R.string.app_name),SplashScreen.leftPanelModel.setting_info.no_internet_message);
@@ -1156,11 +1153,10 @@ public class NewsListFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (NetworkInformer.isNetworkConnected(getActivity())) {
-                        int i = position;
                         Intent nxt = new Intent(getActivity(), WebViewActivity.class);
                         nxt.putExtra("from", "");
-                        nxt.putExtra("titel", commonNews.get(i).data.title);
-                        nxt.putExtra("url", commonNews.get(i).data.detail_description_url.replace("www.","http://"));
+                        nxt.putExtra("titel", commonNews.get(position).data.title);
+                        nxt.putExtra("url", commonNews.get(position).data.detail_description_url.replace("www.","http://"));
                         startActivity(nxt);
                     } else {
                         Util.dialog(getActivity(),getResources().getString(R.string.app_name),SplashScreen.leftPanelModel.setting_info.no_internet_message);
@@ -1202,8 +1198,7 @@ public class NewsListFragment extends Fragment {
         @Override
         protected void onPostExecute(JSONObject result) {
             try {
-                FetchGeneralCategoryTask fetchGeneralCategoryTask=new FetchGeneralCategoryTask();
-                fetchGeneralCategoryTask.execute();
+                new FetchGeneralCategoryTask().execute();
             }catch (Exception e)
             {
                 e.printStackTrace();
@@ -1285,8 +1280,7 @@ public class NewsListFragment extends Fragment {
         @Override
         protected void onPostExecute(JSONObject result) {
             try {
-                FetchDetailTask fetchDetailTask=new FetchDetailTask();
-                fetchDetailTask.execute();
+                new FetchDetailTask().execute();
             }catch (Exception e)
             {
                 e.printStackTrace();

@@ -10,12 +10,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,7 +96,7 @@ public class WebViewActivity extends ActionBarActivity {
 		
 		View actionbarview = LayoutInflater.from(WebViewActivity.this).inflate(
 				R.layout.custom_action_bar, null);
-		((ImageButton) actionbarview.findViewById(R.id.ibtn_menu)).setVisibility(View.GONE);
+		actionbarview.findViewById(R.id.ibtn_menu).setVisibility(View.GONE);
 		mTitleTextView = (TextView) actionbarview.findViewById(R.id.tv_titel);
 		mTitleTextView.setOnClickListener(new View.OnClickListener() {
 			
@@ -137,7 +137,7 @@ public class WebViewActivity extends ActionBarActivity {
 	private void setActionBaeTitel(String titel) {
 		SpannableString string = new SpannableString(titel);
 		string.setSpan(new TypefaceSpan(WebViewActivity.this,
-				"Proxima Nova Regular.ttf"), 0, string.length(), 33);
+				"Proxima Nova Regular.ttf"), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		mTitleTextView.setText(titel);
 	}
