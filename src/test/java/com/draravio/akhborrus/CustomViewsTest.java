@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 
-/** J15: the custom views pick their font from the Font attribute; ViewPagerAdapter's pages. */
+/** The custom views pick their font from the Font attribute; ViewPagerAdapter's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2, J3, J5, J11 to J14: the home screen, its drawer, labels, ad, version check, back and recreation. */
+/** The home screen, its drawer, labels, ad, version check, back and recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J4, J6, J7, J8: a sub-category's list, the options menu, refresh and the weather line. */
+/** A sub-category's list, the options menu, refresh and the weather line. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListFragmentTest {
 

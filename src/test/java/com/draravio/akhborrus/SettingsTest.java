@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the text size chosen in Settings, kept by cancel, and read again by the next start. */
+/** The text size chosen in Settings, kept by cancel, and read again by the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the start, from the splash through the disclaimer to the home screen, and its error paths. */
+/** The start, from the splash through the disclaimer to the home screen, and its error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: an article opens in WebViewActivity under the themed bar; its title closes it. */
+/** An article opens in WebViewActivity under the themed bar; its title closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
